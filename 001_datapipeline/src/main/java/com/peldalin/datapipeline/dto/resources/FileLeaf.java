@@ -1,0 +1,4 @@
+package com.peldalin.datapipeline.dto.resources;
+
+public class FileLeaf extends ResourceComponent {
+}
