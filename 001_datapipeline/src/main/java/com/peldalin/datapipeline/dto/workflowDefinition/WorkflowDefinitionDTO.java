@@ -241,7 +241,7 @@ public class WorkflowDefinitionDTO {
 	 */
 	public Map<String, String> getGlobalParamMap() {
 
-        if (globalParamMap == null && StringUtils.isNotEmpty(globalParams)) {
+        if (globalParamMap == null && StringUtils.isNotBlank(globalParams)) {
             List<Property> propList = JSON.parseArray(globalParams, Property.class);
             // Collectors.toMap throws IllegalStateException if two entries share a prop name, and
             // NullPointerException if any value is null. A failed build leaves the cache null, so

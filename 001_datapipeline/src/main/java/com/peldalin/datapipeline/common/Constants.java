@@ -1,0 +1,5 @@
+package com.peldalin.datapipeline.common;
+
+public class Constants {
+    public static final Integer TRUE = 1;
+}

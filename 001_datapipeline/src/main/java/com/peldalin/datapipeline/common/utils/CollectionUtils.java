@@ -1,0 +1,9 @@
+package com.peldalin.datapipeline.common.utils;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+}

@@ -1,0 +1,4 @@
+package com.peldalin.datapipeline.dao.entity;
+
+public class Resource {
+}

@@ -1,0 +1,7 @@
+package com.peldalin.datapipeline.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.peldalin.datapipeline.dao.entity.WorkflowTaskRelation;
+
+public interface WorkflowTaskRelationMapper extends BaseMapper<WorkflowTaskRelation> {
+}

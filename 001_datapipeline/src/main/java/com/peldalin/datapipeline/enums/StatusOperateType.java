@@ -1,0 +1,6 @@
+package com.peldalin.datapipeline.enums;
+
+public enum StatusOperateType {
+    ON_LINE,
+    OFF_LINE
+}
