@@ -15,7 +15,7 @@ public class Wrapper<T> {
     public Wrapper() {
     }
 
-    public Wrapper(int code, String msg, T context) {
+    private Wrapper(int code, String msg, T context) {
         this.stateCode = CommonConstant.EXCEPTION_PREFIX + code;
         this.stateMsg = msg;
         this.context = context;
