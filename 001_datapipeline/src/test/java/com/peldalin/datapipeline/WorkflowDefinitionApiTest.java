@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 class WorkflowDefinitionApiTest extends ApiTest {
     private static final String WORKFLOW = "{\"name\":\"%s\",\"workspaceId\":\"%s\",\"type\":%d,\"alertType\":[1,2],"
-            + "\"setSchedulingCycle\":1,\"configurationDependency\":1,\"workflowSchedules\":{\"crontab\":\"0 0 1 * * ?\","
+            + "\"setSchedulingCycle\":1,\"globalParams\":\"[{\\\"prop\\\":\\\"day\\\",\\\"value\\\":\\\"1\\\"}]\",\"configurationDependency\":1,\"workflowSchedules\":{\"crontab\":\"0 0 1 * * ?\","
             + "\"startTime\":\"2026-01-01 08:00:00\",\"dependentTaskId\":\"t\",\"dependentWorkflowId\":\"w\"},"
             + "\"nodeRelationList\":[{\"nodeName\":\"first\",\"nodeId\":\"1\",\"objectId\":\"%s\",\"postNodes\":\"2\"},{\"nodeName\":\"second\",\"nodeId\":\"2\"}]}";
 
@@ -47,6 +47,7 @@ class WorkflowDefinitionApiTest extends ApiTest {
 
         DocumentContext info = get("/workflowDefinition/info/" + id, "owner");
         assertEquals(List.of(1, 2), read(info, "$.context.alertType"));
+        assertEquals("1", read(info, "$.context.globalParamMap.day"));
         assertEquals("0 0 1 * * ?", read(info, "$.context.workflowSchedules.crontab"));
         assertEquals("2026-01-01 08:00:00", read(info, "$.context.workflowSchedules.startTime"));
         assertEquals(null, read(info, "$.context.workflowSchedules.dependentTaskId"));
