@@ -23,8 +23,13 @@ class TaskDefineApiTest extends ApiTest {
     @Autowired
     private DataSourceMapper dataSourceMapper;
 
+    private String workspaceId;
+
     private String workspace() throws Exception {
-        return (String) read(post("/workspace/create", "u", "{\"name\":\"%s\"}".formatted(unique("ws"))), "$.context.id");
+        if (workspaceId == null) {
+            workspaceId = (String) read(post("/workspace/create", "u", "{\"name\":\"%s\"}".formatted(unique("ws"))), "$.context.id");
+        }
+        return workspaceId;
     }
 
     private Map<String, Object> task(String name) throws Exception {
