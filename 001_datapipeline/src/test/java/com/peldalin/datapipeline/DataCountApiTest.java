@@ -64,15 +64,15 @@ class DataCountApiTest extends ApiTest {
         run(workspaceId, "yesterday", midnight - 2 * HOUR, midnight - HOUR);
         DocumentContext page = count("flowRunTimeCountPage", "{\"workspaceId\":\"%s\",\"pageNo\":1,\"pageSize\":10}".formatted(workspaceId));
         assertEquals(1, read(page, "$.context.totalCount"));
-        assertEquals(sinceMidnight / 2.0 / HOUR, (Double) read(page, "$.context.lists[0].startTime"), 0.001);
-        assertEquals(sinceMidnight * 0.75 / HOUR, (Double) read(page, "$.context.lists[0].endTime"), 0.001);
+        assertEquals(sinceMidnight / 2.0 / HOUR, ((Number) read(page, "$.context.lists[0].startTime")).doubleValue(), 0.001);
+        assertEquals(sinceMidnight * 0.75 / HOUR, ((Number) read(page, "$.context.lists[0].endTime")).doubleValue(), 0.001);
 
         String workflowId = unique("wf");
         taskRun(workspaceId, workflowId, "running", midnight + sinceMidnight / 2, null);
         taskRun(workspaceId, "other", "other", midnight + sinceMidnight / 2, null);
         page = count("aloneFlowTaskRunTimeCountPage", "{\"workspaceId\":\"%s\",\"workflowId\":\"%s\",\"pageNo\":1,\"pageSize\":10}".formatted(workspaceId, workflowId));
         assertEquals(List.of("running"), read(page, "$.context.lists[*].name"));
-        assertEquals((System.currentTimeMillis() - midnight) / (double) HOUR, (Double) read(page, "$.context.lists[0].endTime"), 0.01);
+        assertEquals((System.currentTimeMillis() - midnight) / (double) HOUR, ((Number) read(page, "$.context.lists[0].endTime")).doubleValue(), 0.01);
     }
 
     @Test

@@ -32,6 +32,13 @@ class WorkspaceApiTest extends ApiTest {
     }
 
     @Test
+    void malformedCreateAnswersItsApiExceptionStatus() throws Exception {
+        DocumentContext result = post("/workspace/create", "owner", "not json");
+        assertCode("DP10011", result);
+        assertEquals("创建工作空间错误", read(result, "$.stateMsg"));
+    }
+
+    @Test
     void onlyOwnerUpdatesAndDeletes() throws Exception {
         String taken = unique("ws");
         create("owner", taken, 0);

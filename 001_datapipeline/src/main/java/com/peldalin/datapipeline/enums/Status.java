@@ -5,7 +5,6 @@ package com.peldalin.datapipeline.enums;
  */
 public enum Status {
     SUCCESS(0, "success"),
-    REQUEST_PARAMS_NOT_VALID_ERROR(10001, "请求参数无效"),
     CREATE_PROJECT_ERROR(10011, "创建工作空间错误"),
     UPDATE_PROJECT_ERROR(10012, "更新工作空间错误"),
     QUERY_PROJECT_DETAILS_BY_ID_ERROR(10013, "查询工作空间详情错误"),
