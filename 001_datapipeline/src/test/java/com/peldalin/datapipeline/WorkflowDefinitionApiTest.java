@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jayway.jsonpath.DocumentContext;
+import com.peldalin.datapipeline.dto.workflowDefinition.WorkflowDefinitionDTO;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +60,17 @@ class WorkflowDefinitionApiTest extends ApiTest {
         DocumentContext event = get("/workflowDefinition/info/" + add(workspaceId, unique("wf"), 1, "task"), "owner");
         assertEquals(Arrays.asList("t", "w", null), Arrays.asList(read(event, "$.context.workflowSchedules.dependentTaskId"),
                 read(event, "$.context.workflowSchedules.dependentWorkflowId"), read(event, "$.context.workflowSchedules.crontab")));
+    }
+
+    @Test
+    void globalParamMapFollowsNewParameters() {
+        WorkflowDefinitionDTO dto = new WorkflowDefinitionDTO();
+        dto.setGlobalParams("[{\"prop\":\"day\",\"value\":\"1\"}]");
+        assertEquals(Map.of("day", "1"), dto.getGlobalParamMap());
+        dto.setGlobalParams("[{\"prop\":\"day\",\"value\":\"2\"}]");
+        assertEquals(Map.of("day", "2"), dto.getGlobalParamMap());
+        dto.setGlobalParamList(List.of());
+        assertEquals(Map.of(), dto.getGlobalParamMap());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peldalin.datapipeline;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jayway.jsonpath.DocumentContext;
 
@@ -85,5 +86,6 @@ class WorkspaceApiTest extends ApiTest {
         create(user, name, 0);
         assertEquals(List.of(name), read(get("/workspace/auth-Workspace?userId=" + user, "other"), "$.context[*].name"));
         assertEquals(List.of(name), read(get("/workspace/queryList?name=" + name, "other"), "$.context[*].name"));
+        assertTrue(((List<?>) read(get("/workspace/queryList", "other"), "$.context[*].name")).contains(name));
     }
 }

@@ -134,7 +134,7 @@ public class WorkspaceController extends BaseController {
             @ApiImplicitParam(name = "name", value = "name", dataType = "String", required = false, example = "100")
     })
     @ApiException(Status.LOGIN_USER_QUERY_PROJECT_LIST_PAGING_ERROR)
-    public Wrapper<List<Workspace>> queryAllWorkspaceList(@ApiIgnore @RequestAttribute(value = "session.user") User loginUser, @RequestParam("name") String name) {
+    public Wrapper<List<Workspace>> queryAllWorkspaceList(@ApiIgnore @RequestAttribute(value = "session.user") User loginUser, @RequestParam(value = "name", required = false) String name) {
         logger.info("login user {}, query all Workspace list", loginUser.getUserName());
         Map<String, Object> result = workspaceService.queryAllWorkspaceList(loginUser, name);
         return returnDataList(result);

@@ -40,6 +40,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +70,8 @@ public class TaskDefineService extends BaseService {
     @Autowired
     private IBasicUserApi iBasicUserApi;
 
-    Connection connection = null;
+    // The connection that each user's last table listing left open for the column listing.
+    Map<String, Connection> connections = Collections.synchronizedMap(new HashMap<>());
 
     @Transactional(rollbackFor = Exception.class)
     public Wrapper saveTaskDefine(TaskDefineDTO addTaskDefineDTO) {
@@ -115,6 +117,7 @@ public class TaskDefineService extends BaseService {
 
 
 
+        Connection connection = connections.remove(SecurityUtil.getUserId());
         if(connection != null){
             try {
                 connection.close();
@@ -155,6 +158,7 @@ public class TaskDefineService extends BaseService {
         taskDefinitionUpdate.setWorkerGroupId(addTaskDefineDTO.getWorkerGroupId());
         taskDefinitionUpdate.setFailRetryTimes(addTaskDefineDTO.getFailRetryTimes());
         taskDefinitionUpdate.setFailRetryInterval(addTaskDefineDTO.getFailRetryInterval());
+        taskDefinitionUpdate.setResourceIds(addTaskDefineDTO.getResourceIds());
         taskDefinitionUpdate.setTaskPriority(addTaskDefineDTO.getTaskPriority());
         taskDefinitionUpdate.setTimeoutFlag(addTaskDefineDTO.getTimeoutFlag());
         if(addTaskDefineDTO.getTimeoutFlag().equals(TimeoutFlag.OPEN.getCode())){
@@ -178,6 +182,7 @@ public class TaskDefineService extends BaseService {
         taskDefinitionMapper.updateById(taskDefinitionUpdate);
 
 
+        Connection connection = connections.remove(SecurityUtil.getUserId());
         if(connection != null){
             try {
                 connection.close();
@@ -263,7 +268,7 @@ public class TaskDefineService extends BaseService {
                 Integer timeoutNotifyStrategy = taskDefinition.getTimeoutNotifyStrategy();
 
                 ArrayList<Integer> timeoutNotifyStrategyReturnList = new ArrayList<>();
-                if(timeoutNotifyStrategy.equals(TaskTimeoutStrategy.WARNFAILED.getCode())){
+                if(Integer.valueOf(TaskTimeoutStrategy.WARNFAILED.getCode()).equals(timeoutNotifyStrategy)){
                     timeoutNotifyStrategyReturnList.add(TaskTimeoutStrategy.WARN.getCode());
                     timeoutNotifyStrategyReturnList.add(TaskTimeoutStrategy.FAILED.getCode());
                     taskDefinition.setTimeoutNotifyStrategyReturnList(timeoutNotifyStrategyReturnList);
@@ -308,6 +313,9 @@ public class TaskDefineService extends BaseService {
     public List<TaskDefinition> queryAllTaskDefineByCondition(BasicTaskDefineDTO basicTaskDefineDTO){
         List<TaskDefinition> taskDefinitionList = new ArrayList<>();
         LambdaQueryWrapper<TaskDefinition> taskDefinitionlambdaQueryWrapper = new LambdaQueryWrapper<>();
+        if(!GwiUtil.isEmpty(basicTaskDefineDTO.getWorkspaceId())){
+            taskDefinitionlambdaQueryWrapper.eq(TaskDefinition::getWorkspaceId,basicTaskDefineDTO.getWorkspaceId());
+        }
         if(!basicTaskDefineDTO.getName().isEmpty()){
             taskDefinitionlambdaQueryWrapper.like(TaskDefinition::getName,basicTaskDefineDTO.getName());
         }
@@ -388,6 +396,7 @@ public class TaskDefineService extends BaseService {
     }
 
     public Wrapper getTableListByDataSourceId(String dataSourceId) throws ClassNotFoundException {
+        Connection connection = connections.remove(SecurityUtil.getUserId());
         if(connection != null){
             try {
                 connection.close();
@@ -423,6 +432,7 @@ public class TaskDefineService extends BaseService {
 
         try {
             connection =DriverManager.getConnection(jdbcUrl,userName,password);
+            connections.put(SecurityUtil.getUserId(), connection);
             DatabaseMetaData databaseMetaData = connection.getMetaData();
 
             tableRet = databaseMetaData.getTables(null, "%", "%", new String[] { "TABLE" });
@@ -437,12 +447,17 @@ public class TaskDefineService extends BaseService {
         } catch (SQLException e) {
             e.printStackTrace();
             System.out.println("mysql connection fail");
+            return Wrapper.error("数据源连接失败");
         }
         return Wrapper.ok(tableList);
     }
 
     public Wrapper getColumnListByTableName(String tableName){
         List<Map<String,String>> columnList = new ArrayList<>();
+        Connection connection = connections.get(SecurityUtil.getUserId());
+        if(connection == null){
+            return Wrapper.error("请先查询数据源的表");
+        }
         try {
             DatabaseMetaData databaseMetaData = connection.getMetaData();
 
@@ -464,6 +479,7 @@ public class TaskDefineService extends BaseService {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            return Wrapper.error("查询表字段失败");
         }
 
         return Wrapper.ok(columnList);

@@ -45,6 +45,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Classname: com.peldalin.datapipeline.service.WorkflowDefinitionService
@@ -346,6 +347,7 @@ public class WorkflowDefinitionService extends BaseService {
      * @param batchDeleteWorkflowDTO
      * @return
      */
+    @Transactional
     public Wrapper delete(BatchDeleteWorkflowDTO batchDeleteWorkflowDTO) {
         //1、删除任务定时调度
         workflowSchedulesMapper.deleteWorkflowIds(batchDeleteWorkflowDTO.getIds());
@@ -357,6 +359,7 @@ public class WorkflowDefinitionService extends BaseService {
         if (result > 0) {
             return Wrapper.ok();
         }
+        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         return Wrapper.error(Status.DELETE_PROCESS_DEFINE_BY_ID_ERROR.getCode(), Status.DELETE_PROCESS_DEFINE_BY_ID_ERROR.getMsg());
     }
 
@@ -367,6 +370,7 @@ public class WorkflowDefinitionService extends BaseService {
      * @param id
      * @return
      */
+    @Transactional
     public Wrapper copyWorkflowDefinition(String workspaceId, String id){
         Map<String, Object> result = new HashMap <> (5);
         Workspace workspace = workspaceMapper.queryDetailById(workspaceId);

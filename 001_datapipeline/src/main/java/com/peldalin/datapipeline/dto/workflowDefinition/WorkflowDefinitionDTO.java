@@ -12,9 +12,9 @@ import com.peldalin.datapipeline.dto.workflowSchedules.WorkflowSchedulesDTO;
 
 import io.swagger.annotations.ApiModelProperty;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * Carries one workflow definition along with its node relations and schedule. Global parameters
@@ -56,7 +56,7 @@ public class WorkflowDefinitionDTO {
 
     /**
      * This is a cache keyed by parameter name. The first getGlobalParamMap call fills it, and
-     * later calls return it as is. Neither setGlobalParams nor setGlobalParamList clears it.
+     * later calls return it as is. Both setGlobalParams and setGlobalParamList clear it.
      */
     private Map<String,String> globalParamMap;
     /**
@@ -164,6 +164,7 @@ public class WorkflowDefinitionDTO {
 
 	public void setGlobalParams(String globalParams) {
 		this.globalParams = globalParams;
+		this.globalParamMap = null;
 	}
 
 	public List<Integer> getAlertType() {
@@ -232,6 +233,7 @@ public class WorkflowDefinitionDTO {
      */
     public void setGlobalParamList(List<Property> globalParamList) {
         this.globalParams =JSON.toJSONString(globalParamList);
+        this.globalParamMap = null;
         this.globalParamList = globalParamList;
     }
 
@@ -243,10 +245,9 @@ public class WorkflowDefinitionDTO {
 
         if (globalParamMap == null && StringUtils.isNotBlank(globalParams)) {
             List<Property> propList = JSON.parseArray(globalParams, Property.class);
-            // Collectors.toMap throws IllegalStateException if two entries share a prop name, and
-            // NullPointerException if any value is null. A failed build leaves the cache null, so
-            // the next call parses again.
-            this.globalParamMap = propList.stream().collect(Collectors.toMap(Property::getProp,Property::getValue));
+            // A later entry with the same prop name wins; a null value is kept.
+            this.globalParamMap = new HashMap<>();
+            propList.forEach(p -> globalParamMap.put(p.getProp(), p.getValue()));
         }
         return globalParamMap;
 	}
