@@ -76,11 +76,11 @@ public class DataCountService extends BaseService {
     public Wrapper aloneFlowTaskRunTimeCountPage(PageFlowRunTimeCountDTO flowRunTimeCountDTO) {
         Date dateTime = DateUtils.getStartOfDay(new Date());
         Page<TaskInstance> page = new Page(flowRunTimeCountDTO.getPageNo(), flowRunTimeCountDTO.getPageSize());
-        IPage<TaskInstance> workflowInstancePage = taskInstanceMapper.aloneFlowTaskRunTimeCount(page, flowRunTimeCountDTO.getWorkspaceId(), flowRunTimeCountDTO.getWorkflowId(), dateTime);
+        IPage<TaskInstance> taskInstancePage = taskInstanceMapper.aloneFlowTaskRunTimeCount(page, flowRunTimeCountDTO.getWorkspaceId(), flowRunTimeCountDTO.getWorkflowId(), dateTime);
         List<WorkflowRunTimeDTO> dataList = Lists.newArrayList();
-        if (workflowInstancePage.getSize() > 0) {
-            List<TaskInstance> workflowInstanceList = workflowInstancePage.getRecords();
-            workflowInstanceList.forEach(p -> {
+        if (taskInstancePage.getSize() > 0) {
+            List<TaskInstance> taskInstanceList = taskInstancePage.getRecords();
+            taskInstanceList.forEach(p -> {
                 WorkflowRunTimeDTO data = new WorkflowRunTimeDTO();
                 data.setName(p.getName());
                 data.setStartTime(DateUtils.diffDoubleHours(DateUtils.getStartOfDay(new Date()), p.getStartTime()));
@@ -91,7 +91,7 @@ public class DataCountService extends BaseService {
         }
 
         PageInfo pageInfo = new PageInfo(flowRunTimeCountDTO.getPageNo(), flowRunTimeCountDTO.getPageSize());
-        pageInfo.setTotalCount((int) workflowInstancePage.getTotal());
+        pageInfo.setTotalCount((int) taskInstancePage.getTotal());
         pageInfo.setLists(dataList);
         return Wrapper.ok(pageInfo);
     }

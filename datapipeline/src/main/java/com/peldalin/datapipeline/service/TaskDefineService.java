@@ -132,8 +132,8 @@ public class TaskDefineService extends BaseService {
     }
 
     @Transactional(rollbackFor = Exception.class)
-    public Wrapper updateTaskDefine(TaskDefineDTO addTaskDefineDTO) {
-        String id = addTaskDefineDTO.getId();
+    public Wrapper updateTaskDefine(TaskDefineDTO updateTaskDefineDTO) {
+        String id = updateTaskDefineDTO.getId();
         if(id == null){
             return Wrapper.error("id为空");
         }
@@ -144,41 +144,41 @@ public class TaskDefineService extends BaseService {
 
         LambdaQueryWrapper<TaskDefinition> queryWrapperTemp = new LambdaQueryWrapper<>();
         queryWrapperTemp.
-                eq(TaskDefinition::getName, addTaskDefineDTO.getName())
-                .notIn(TaskDefinition::getId, addTaskDefineDTO.getId());
+                eq(TaskDefinition::getName, updateTaskDefineDTO.getName())
+                .notIn(TaskDefinition::getId, updateTaskDefineDTO.getId());
         Integer count = taskDefinitionMapper.selectCount(queryWrapperTemp);
         if (count != null && count > 0) {
             return Wrapper.error("作业定义名称已存在！");
         }
 
         TaskDefinition taskDefinitionUpdate = new TaskDefinition();
-        taskDefinitionUpdate.setName(addTaskDefineDTO.getName());
-        taskDefinitionUpdate.setDescription(addTaskDefineDTO.getDescription());
-        taskDefinitionUpdate.setWorkspaceId(addTaskDefineDTO.getWorkspaceId());
-        taskDefinitionUpdate.setWorkerGroupId(addTaskDefineDTO.getWorkerGroupId());
-        taskDefinitionUpdate.setFailRetryTimes(addTaskDefineDTO.getFailRetryTimes());
-        taskDefinitionUpdate.setFailRetryInterval(addTaskDefineDTO.getFailRetryInterval());
-        taskDefinitionUpdate.setResourceIds(addTaskDefineDTO.getResourceIds());
-        taskDefinitionUpdate.setTaskPriority(addTaskDefineDTO.getTaskPriority());
-        taskDefinitionUpdate.setTimeoutFlag(addTaskDefineDTO.getTimeoutFlag());
-        if(addTaskDefineDTO.getTimeoutFlag().equals(TimeoutFlag.OPEN.getCode())){
-            List<Integer> timeoutNotifyStrategy = addTaskDefineDTO.getTimeoutNotifyStrategy();
+        taskDefinitionUpdate.setName(updateTaskDefineDTO.getName());
+        taskDefinitionUpdate.setDescription(updateTaskDefineDTO.getDescription());
+        taskDefinitionUpdate.setWorkspaceId(updateTaskDefineDTO.getWorkspaceId());
+        taskDefinitionUpdate.setWorkerGroupId(updateTaskDefineDTO.getWorkerGroupId());
+        taskDefinitionUpdate.setFailRetryTimes(updateTaskDefineDTO.getFailRetryTimes());
+        taskDefinitionUpdate.setFailRetryInterval(updateTaskDefineDTO.getFailRetryInterval());
+        taskDefinitionUpdate.setResourceIds(updateTaskDefineDTO.getResourceIds());
+        taskDefinitionUpdate.setTaskPriority(updateTaskDefineDTO.getTaskPriority());
+        taskDefinitionUpdate.setTimeoutFlag(updateTaskDefineDTO.getTimeoutFlag());
+        if(updateTaskDefineDTO.getTimeoutFlag().equals(TimeoutFlag.OPEN.getCode())){
+            List<Integer> timeoutNotifyStrategy = updateTaskDefineDTO.getTimeoutNotifyStrategy();
             if(timeoutNotifyStrategy.size() == 1){
                 taskDefinitionUpdate.setTimeoutNotifyStrategy(timeoutNotifyStrategy.get(0));
             }else if(timeoutNotifyStrategy.size() == 2){
                 taskDefinitionUpdate.setTimeoutNotifyStrategy(TaskTimeoutStrategy.WARNFAILED.getCode());
             }
-            taskDefinitionUpdate.setTimeout(addTaskDefineDTO.getTimeout());
+            taskDefinitionUpdate.setTimeout(updateTaskDefineDTO.getTimeout());
         }
-        taskDefinitionUpdate.setParams(addTaskDefineDTO.getParams());
-        taskDefinitionUpdate.setContent(addTaskDefineDTO.getContent());
-        taskDefinitionUpdate.setType(addTaskDefineDTO.getType().getCode());
+        taskDefinitionUpdate.setParams(updateTaskDefineDTO.getParams());
+        taskDefinitionUpdate.setContent(updateTaskDefineDTO.getContent());
+        taskDefinitionUpdate.setType(updateTaskDefineDTO.getType().getCode());
         taskDefinitionUpdate.setStatus(TaskDefineStatus.OFF_LINE.getCode());
         taskDefinitionUpdate.setUpdateTime(new Date());
         if (!GwiUtil.isEmpty(SecurityUtil.getAuthUserVO())) {
             taskDefinitionUpdate.setUpdateUserId(SecurityUtil.getUserId());
         }
-        taskDefinitionUpdate.setId(addTaskDefineDTO.getId());
+        taskDefinitionUpdate.setId(updateTaskDefineDTO.getId());
         taskDefinitionMapper.updateById(taskDefinitionUpdate);
 
 

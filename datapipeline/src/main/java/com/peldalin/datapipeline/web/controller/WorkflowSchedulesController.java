@@ -73,8 +73,8 @@ public class WorkflowSchedulesController {
         // DTO the service takes.
         QueryPageWorkflowScheduleDTO workflowScheduleDTO = new QueryPageWorkflowScheduleDTO();
         GwiUtil.copyProperties(workflowSchedules,workflowScheduleDTO);
-        List<WorkflowSchedules> taskDefineList = workflowSchedulesService.queryWorkflowSchedulesList(workflowScheduleDTO);
-        return Wrapper.ok(taskDefineList);
+        List<WorkflowSchedules> workflowSchedulesList = workflowSchedulesService.queryWorkflowSchedulesList(workflowScheduleDTO);
+        return Wrapper.ok(workflowSchedulesList);
     }
 
     /**
