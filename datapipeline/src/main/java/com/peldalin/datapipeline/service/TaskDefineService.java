@@ -240,9 +240,7 @@ public class TaskDefineService extends BaseService {
 
 
     public List<TaskDefinition> queryAllTaskDefine(){
-        List<TaskDefinition> taskDefinitionList = new ArrayList<>();
-        taskDefinitionList = taskDefinitionMapper.selectList(null);
-        return taskDefinitionList;
+        return taskDefinitionMapper.selectList(null);
     }
 
 
@@ -311,7 +309,6 @@ public class TaskDefineService extends BaseService {
 
 
     public List<TaskDefinition> queryAllTaskDefineByCondition(BasicTaskDefineDTO basicTaskDefineDTO){
-        List<TaskDefinition> taskDefinitionList = new ArrayList<>();
         LambdaQueryWrapper<TaskDefinition> taskDefinitionlambdaQueryWrapper = new LambdaQueryWrapper<>();
         if(!GwiUtil.isEmpty(basicTaskDefineDTO.getWorkspaceId())){
             taskDefinitionlambdaQueryWrapper.eq(TaskDefinition::getWorkspaceId,basicTaskDefineDTO.getWorkspaceId());
@@ -325,8 +322,7 @@ public class TaskDefineService extends BaseService {
         if(null != basicTaskDefineDTO.getType() && !ObjectUtils.isEmpty(basicTaskDefineDTO.getType())){
             taskDefinitionlambdaQueryWrapper.eq(TaskDefinition::getType,basicTaskDefineDTO.getType().getCode());
         }
-        taskDefinitionList = taskDefinitionMapper.selectList(taskDefinitionlambdaQueryWrapper);
-        return taskDefinitionList;
+        return taskDefinitionMapper.selectList(taskDefinitionlambdaQueryWrapper);
     }
 
     public Wrapper batchChangeTaskDefineStatus(BatchChangeStatusDTO batchChangeStatusDTO){
@@ -381,8 +377,7 @@ public class TaskDefineService extends BaseService {
             List<WorkflowTaskRelation> workflowTaskRelationList = workflowTaskRelationMapper.selectList(workflowTaskRelationlambdaQueryWrapper);
             if(workflowTaskRelationList.size()>0){
                 failureNum++;
-                TaskDefinition taskDefinitionTemp = taskDefinitionMapper.selectById(id);
-                failureReason.add(taskDefinitionTemp.getName()+"有流程定义关联此作业定义，作业定义不能删除");
+                failureReason.add(taskDefinition.getName()+"有流程定义关联此作业定义，作业定义不能删除");
                 continue;
             }
             taskDefinitionMapper.deleteById(id);

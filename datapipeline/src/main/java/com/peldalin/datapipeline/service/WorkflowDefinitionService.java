@@ -36,7 +36,6 @@ import com.peldalin.paltform.common.Wrapper;
 import com.peldalin.paltform.enums.ErrorCodeEnum;
 import com.peldalin.paltform.util.GwiUtil;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -372,7 +371,6 @@ public class WorkflowDefinitionService extends BaseService {
      */
     @Transactional
     public Wrapper copyWorkflowDefinition(String workspaceId, String id){
-        Map<String, Object> result = new HashMap <> (5);
         Workspace workspace = workspaceMapper.queryDetailById(workspaceId);
         boolean hasWorkspaceAndPerm = workspaceService.hasWorkspaceAndPerm(workspace);
         if(!hasWorkspaceAndPerm){

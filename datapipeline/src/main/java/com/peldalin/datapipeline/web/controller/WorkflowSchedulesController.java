@@ -88,8 +88,7 @@ public class WorkflowSchedulesController {
         // here.
         logger.info("query all worker group paging: login user {}, pageNo:{}, pageSize:{}", SecurityUtil.getUserName(),queryPageWorkflowScheduleDTO.getPageNo(), queryPageWorkflowScheduleDTO.getPageSize());
         // The service builds the Wrapper itself, so its status passes through unchanged.
-        Wrapper result = workflowSchedulesService.queryWorkflowSchedulesPaging(queryPageWorkflowScheduleDTO);
-        return result;
+        return workflowSchedulesService.queryWorkflowSchedulesPaging(queryPageWorkflowScheduleDTO);
     }
 
     /**
