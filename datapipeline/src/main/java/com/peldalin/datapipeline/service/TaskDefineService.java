@@ -433,8 +433,8 @@ public class TaskDefineService extends BaseService {
             tableRet = databaseMetaData.getTables(null, "%", "%", new String[] { "TABLE" });
             //输出表
             while (tableRet.next()) {
-                System.out.println("表名："+tableRet.getString(3));
-                tableList.add(tableRet.getString(3));
+                System.out.println("表名："+tableRet.getString("TABLE_NAME"));
+                tableList.add(tableRet.getString("TABLE_NAME"));
             }
 
 
